@@ -83,6 +83,7 @@ public class LoginActivity extends AppCompatActivity {
 
         // start Initialization the application
         initializeTheContent();
+        AppSamurai();
 
     }
 
@@ -175,6 +176,7 @@ public class LoginActivity extends AppCompatActivity {
 
                     //INITIATE ACTIVITY IF LOGIN IS DONE
                     Intent main = new Intent(LoginActivity.this, MainActivity.class);
+                    main.putExtra("url", mainUrlHome);
                     LoginActivity.this.startActivity(main);
                 } else {
 

@@ -1,0 +1,5 @@
+// Stand-in for the Amazon mobile ads SDK (an ad service, not rebuilt here).
+package com.amazon.device.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Amazon mobile ads SDK (an ad service, not rebuilt here).
+package com.amazon.device.ads;
+
+public class AdError {
+    private final String message;
+
+    AdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Amazon mobile ads SDK (an ad service, not rebuilt here).
+package com.amazon.device.ads;
+
+public class AdRegistration {
+    static String appKey;
+
+    public static void setAppKey(String appKey) {
+        AdRegistration.appKey = appKey;
+    }
+}
