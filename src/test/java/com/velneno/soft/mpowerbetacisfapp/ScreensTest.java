@@ -65,9 +65,12 @@ public class ScreensTest {
         return ((TextInputLayout) activity.findViewById(id)).getEditText().getText().toString();
     }
 
-    private static void type(Activity activity, String uid, String pass) {
+    // types the credentials, clicks Login and gives the sign-in WebView
+    private static WebView logIn(Activity activity, String uid, String pass) {
         ((TextInputLayout) activity.findViewById(R.id.user_id)).getEditText().setText(uid);
         ((TextInputLayout) activity.findViewById(R.id.user_password)).getEditText().setText(pass);
+        activity.findViewById(R.id.login_btn).performClick();
+        return activity.findViewById(R.id.web_login);
     }
 
     private static void idle() {
@@ -97,20 +100,17 @@ public class ScreensTest {
     @Test
     public void emptyFieldLoadsNothing() throws Exception {
         LoginActivity activity = launch();
-        type(activity, "emp7", "");
-        activity.findViewById(R.id.login_btn).performClick();
+        WebView web = logIn(activity, "emp7", "");
         assertEquals("INPUT DATA", ShadowToast.getTextOfLatestToast());
         assertEquals(Gravity.CENTER, ShadowToast.getLatestToast().getGravity());
-        assertNull(shadowOf((WebView) activity.findViewById(R.id.web_login)).getLastLoadedUrl());
+        assertNull(shadowOf(web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.login_btn).getVisibility());
     }
 
     @Test
     public void signInOnHomePageSavesCredentialsAndOpensMainScreen() throws Exception {
         LoginActivity activity = launch();
-        type(activity, "emp\"7", "pa'ss");
-        activity.findViewById(R.id.login_btn).performClick();
-        WebView web = activity.findViewById(R.id.web_login);
+        WebView web = logIn(activity, "emp\"7", "pa'ss");
         assertEquals(activity.mainUrl, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, activity.findViewById(R.id.login_btn).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.login_linear).getVisibility());
@@ -133,9 +133,7 @@ public class ScreensTest {
     @Test
     public void signInOnOtherPageReportsErrorAfterTwoSeconds() throws Exception {
         LoginActivity activity = launch();
-        type(activity, "emp7", "wrong");
-        activity.findViewById(R.id.login_btn).performClick();
-        WebView web = activity.findViewById(R.id.web_login);
+        WebView web = logIn(activity, "emp7", "wrong");
         shadowOf(web).getWebViewClient().onPageFinished(web, activity.mainUrl);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));

@@ -1,5 +1,7 @@
 package com.iab.omid.library.appsamurai.walking.a;
 
+import com.iab.omid.library.appsamurai.adsession.a;
+
 import java.util.HashSet;
 
 import org.json.JSONObject;
@@ -7,7 +9,7 @@ import org.json.JSONObject;
 // an event other than visibility: always sent, and the last state sent stays
 public class e extends b {
     private final HashSet<String> sessionIds;
-    private final JSONObject json;
+    protected final JSONObject json;
     private final double timeStamp;
 
     public e(b_2 sender, HashSet<String> sessionIds, JSONObject json, double timeStamp) {
@@ -17,8 +19,14 @@ public class e extends b {
         this.timeStamp = timeStamp;
     }
 
+    // hands the event to each session of the given IDs that the registry holds
     @Override
     public void run() {
-        sendToSessions(sessionIds, json, timeStamp);
+        for (String sessionId : sessionIds) {
+            a adSession = com.iab.omid.library.appsamurai.b.a.a().get(sessionId);
+            if (adSession != null) {
+                adSession.receiveEvent(json, timeStamp);
+            }
+        }
     }
 }

@@ -5,23 +5,16 @@ import java.util.HashSet;
 import org.json.JSONObject;
 
 // a visibility event: sent only when its text differs from the last state sent, which it then becomes
-public class f extends b {
-    private final HashSet<String> sessionIds;
-    private final JSONObject json;
-    private final double timeStamp;
-
+public class f extends e {
     public f(b_2 sender, HashSet<String> sessionIds, JSONObject json, double timeStamp) {
-        super(sender);
-        this.sessionIds = sessionIds;
-        this.json = json;
-        this.timeStamp = timeStamp;
+        super(sender, sessionIds, json, timeStamp);
     }
 
     @Override
     public void run() {
         JSONObject last = sender.b();
         if (last == null || !last.toString().equals(json.toString())) {
-            sendToSessions(sessionIds, json, timeStamp);
+            super.run();
             sender.a(json);
         }
     }
