@@ -29,13 +29,12 @@ public class InterstitialAd implements Ad {
         return adLoaded;
     }
 
-    public boolean show() {
-        if (!adLoaded) return false;
+    public void show() {
+        if (!adLoaded) return;
         adLoaded = false;
         if (adListener != null) {
             adListener.onInterstitialDisplayed(this);
             adListener.onLoggingImpression(this);
         }
-        return true;
     }
 }

@@ -18,19 +18,17 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    public boolean loadAd() {
+    public void loadAd() {
         handler.post(() -> {
             if (AdRegistration.appKey == null) {
-                listener.onAdFailedToLoad(this, new AdError("No app key set"));
+                listener.onAdFailedToLoad(this, new AdError());
             } else {
                 listener.onAdLoaded(this, new AdProperties());
             }
         });
-        return true;
     }
 
-    public boolean showAd() {
+    public void showAd() {
         handler.post(() -> listener.onAdDismissed(this));
-        return true;
     }
 }
