@@ -154,16 +154,22 @@ public class LoginActivity extends AppCompatActivity {
 
         final WebView webView = findViewById(R.id.web_login);
         webView.getSettings().setJavaScriptEnabled(true);
+        final Handler handler = new Handler();
         webView.setWebViewClient(new WebViewClient() {
+            boolean submitted;
+
             @Override
             public void onPageFinished(WebView view, String url) {
+                // an error still pending from an earlier page is replaced by this page's result
+                handler.removeCallbacksAndMessages(null);
 
-
-                // fill in the login form and submit it; the values are quoted as JS string literals
-                webView.loadUrl("javascript:  " +
+                // fill in the login form and submit it, on the first page only; the values are
+                // quoted as JS string literals
+                if (!submitted) webView.loadUrl("javascript:  " +
                         "document.getElementById('userid').value = " + JSONObject.quote(username) + "; " +
                         "document.getElementById('pwd').value = " + JSONObject.quote(password) + ";" +
                         "document.querySelector('input[type=\"submit\"][value=\"Login\"]').click();");
+                submitted = true;
 
 
                 if (webView.getUrl().equals(mainUrlHome)) {
@@ -180,7 +186,6 @@ public class LoginActivity extends AppCompatActivity {
                     LoginActivity.this.startActivity(main);
                 } else {
 
-                    Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -115,12 +115,13 @@ public class ScreensTest {
         assertEquals(View.GONE, activity.findViewById(R.id.login_btn).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.login_linear).getVisibility());
 
-        web.loadUrl(activity.mainUrlHome); // the submitted form led to the home page
-        shadowOf(web).getWebViewClient().onPageFinished(web, activity.mainUrlHome);
+        shadowOf(web).getWebViewClient().onPageFinished(web, activity.mainUrl); // the login page
 
         String script = shadowOf(web).getLastLoadedUrl();
         assertTrue(script.contains("value = " + JSONObject.quote("emp\"7") + ";"));
         assertTrue(script.contains("value = " + JSONObject.quote("pa'ss") + ";"));
+        web.loadUrl(activity.mainUrlHome); // the submitted form led to the home page
+        shadowOf(web).getWebViewClient().onPageFinished(web, activity.mainUrlHome);
         assertEquals("Login Success", ShadowToast.getTextOfLatestToast());
         SharedPreferences credits = activity.getSharedPreferences("credits", Context.MODE_PRIVATE);
         assertEquals("emp\"7", credits.getString("uid", null));
@@ -128,20 +129,28 @@ public class ScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(activity.mainUrlHome, next.getStringExtra("url"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // no error from the login page
+        assertEquals("Login Success", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.login_btn).getVisibility());
     }
 
     @Test
     public void signInOnOtherPageReportsErrorAfterTwoSeconds() throws Exception {
         LoginActivity activity = launch();
         WebView web = logIn(activity, "emp7", "wrong");
+        shadowOf(web).getWebViewClient().onPageFinished(web, activity.mainUrl); // filled and submitted
+        web.loadUrl(activity.mainUrl); // the server answers with the login page again
         shadowOf(web).getWebViewClient().onPageFinished(web, activity.mainUrl);
+        assertEquals(activity.mainUrl, shadowOf(web).getLastLoadedUrl()); // not submitted again
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
         assertEquals(View.GONE, activity.findViewById(R.id.login_btn).getVisibility());
+        ShadowToast.reset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.login_btn).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.login_linear).getVisibility());
         assertEquals("Login Error Check Details", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
