@@ -34,12 +34,12 @@ public class LoginActivity extends AppCompatActivity {
     void AppSamuraiBanner() {
 
         // Get the Banner AdView defined in the xml layout
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);
-        mAdView.setAdListener(new com.appsamurai.ads.common.AdListener() {
+        mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 Toast.makeText(LoginActivity.this, "onAdLoaded", Toast.LENGTH_SHORT).show();
@@ -90,10 +90,10 @@ public class LoginActivity extends AppCompatActivity {
 
     public void initializeTheContent() {
 
-        login_loading = (LinearLayout) findViewById(R.id.login_linear);
-        user_id = (TextInputLayout) findViewById(R.id.user_id);
-        user_password = (TextInputLayout) findViewById(R.id.user_password);
-        loginBtn = (Button) findViewById(R.id.login_btn);
+        login_loading = findViewById(R.id.login_linear);
+        user_id = findViewById(R.id.user_id);
+        user_password = findViewById(R.id.user_password);
+        loginBtn = findViewById(R.id.login_btn);
 
         // check if user have login previously and retrieve
         // the data USER NAME and PASSWORD from the shared preferences
@@ -143,7 +143,6 @@ public class LoginActivity extends AppCompatActivity {
                         login_loading.setVisibility(View.GONE);
                     }
                 }
-                Handler handler = new Handler();
             }
 
         });

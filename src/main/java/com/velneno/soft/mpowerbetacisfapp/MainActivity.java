@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 
 import com.velneno.soft.mpowerbetacisfapp.MuskAds.AmazonAdsVelneno;
 import com.velneno.soft.mpowerbetacisfapp.MuskAds.MAds;
@@ -25,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
 
-        mAds = new MAds(this, (LinearLayout) findViewById(R.id.banner_container));
+        mAds = new MAds(this, findViewById(R.id.banner_container));
         mAds.LoadAudienceNetworkBanner();
         mAds.LoadAudienceNetWorkIntersitial();
         new AmazonAdsVelneno(this);
