@@ -130,7 +130,7 @@ public class LoginActivity extends AppCompatActivity {
                     try {
 
                         // send the user data to sign in
-                        WebViewX(userid_in, userpass_in);
+                        signIn(userid_in, userpass_in);
 
                         // hide the login button and show the loading view
                         loginBtn.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
 
-    public void WebViewX(final String username, final String password) {
+    public void signIn(final String username, final String password) {
 
         final WebView webView = findViewById(R.id.web_login);
         webView.getSettings().setJavaScriptEnabled(true);
