@@ -44,9 +44,9 @@ public class ObstructionTracker {
     private void registerSessionViews(a adSession) {
         // link every view registered with the session to the session ID
         for (com.iab.omid.library.appsamurai.e.a viewRef : adSession.a()) {
-            View mainAdView = viewRef.get();
-            if (mainAdView != null) {
-                addObstructingSession(mainAdView, adSession);
+            View view = viewRef.get();
+            if (view != null) {
+                addObstructingSession(view, adSession);
             }
         }
     }
