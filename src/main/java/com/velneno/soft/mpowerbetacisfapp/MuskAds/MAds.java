@@ -15,10 +15,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.velneno.soft.mpowerbetacisfapp.R;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * Audience Network ads with a daily click cap: clicks are counted in "ADSClickedPRef" and reset
@@ -43,22 +40,14 @@ public class MAds {
      * Day key is year_month_day plus "now". Calendar.MONTH is zero-based, so January gives 0. Only
      * equality with the stored key matters.
      */
-    String getDataX() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-
-        // get current date time with Date()
-        Date date = new Date();
-        sdf.format(date);
+    String getDayKey() {
         Calendar c = Calendar.getInstance();
-        int Yearx = c.get(Calendar.YEAR);
+        int year = c.get(Calendar.YEAR);
 
-        int monthx = c.get(Calendar.MONTH);
+        int month = c.get(Calendar.MONTH);
 
-        int dayx = c.get(Calendar.DAY_OF_MONTH);
-        String faltu =
-                Yearx + "_" + monthx +"_"+ dayx +"now"  ;
-
-        return faltu;
+        int day = c.get(Calendar.DAY_OF_MONTH);
+        return year + "_" + month + "_" + day + "now";
     }
 
 
@@ -67,12 +56,12 @@ public class MAds {
      * On first run the default "xyz" never matches, so counters start reset. The new key is
      * committed before the counters are cleared.
      */
-    void dateTimeX() {
+    void resetClicksOnNewDay() {
         settings = context.getSharedPreferences("DATTIMEMM", Context.MODE_PRIVATE);
         editor = settings.edit();
-        String timeisx = settings.getString("DATEX", "xyz");
-        if (!timeisx.equals(getDataX())) {
-            editor.putString("DATEX", getDataX());
+        String storedDayKey = settings.getString("DATEX", "xyz");
+        if (!storedDayKey.equals(getDayKey())) {
+            editor.putString("DATEX", getDayKey());
             editor.commit();
           resetDataCode();
         }
@@ -100,9 +89,10 @@ public class MAds {
         this.context = context;
         audienceNetworkContainer = linearLayout;
         MaxAds = context.getResources().getInteger(R.integer.MAXADS);
-        dateTimeX();
+        resetClicksOnNewDay();
 
-        // Runs after dateTimeX so a new day's reset is seen before deciding whether ads show.
+        // Runs after resetClicksOnNewDay so a new day's reset is seen before deciding whether ads
+        // show.
         SavedDataLocal();
     }
 
