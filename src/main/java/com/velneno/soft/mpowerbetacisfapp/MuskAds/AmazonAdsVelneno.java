@@ -12,15 +12,15 @@ import com.amazon.device.ads.InterstitialAd;
 
 /**
  * Loads one interstitial as soon as it is constructed and shows it the moment it loads; each step
- * is announced with a Toast on ct.
+ * is announced with a Toast on the given context.
  */
 public class AmazonAdsVelneno {
     private InterstitialAd interstitialAd;
     String AppKeyAmazon = "AMAZON_APP_KEY_PLACEHOLDER";
-    Context ct;
+    Context context;
 
-    public AmazonAdsVelneno(Context c) {
-        this.ct = c;
+    public AmazonAdsVelneno(Context context) {
+        this.context = context;
         // The app key is set before the first InterstitialAd is created, so that ad's load request
         // carries it.
         AdRegistration.setAppKey(AppKeyAmazon);
@@ -30,7 +30,7 @@ public class AmazonAdsVelneno {
     }
 
     public void AmazonIntersitialAd() {
-        interstitialAd = new InterstitialAd(ct);
+        interstitialAd = new InterstitialAd(context);
         interstitialAd.setListener(new MyCustomAdListener());
         interstitialAd.loadAd();
     }
@@ -38,25 +38,25 @@ public class AmazonAdsVelneno {
     class MyCustomAdListener extends DefaultAdListener {
         @Override
         public void onAdLoaded(Ad ad, AdProperties adProperties) {
-            Toast.makeText(ct, "on ad loaded", Toast.LENGTH_LONG).show();
+            Toast.makeText(context, "on ad loaded", Toast.LENGTH_LONG).show();
 
             // When showAd() is called on an interstitial ad, the ad is displayed to the user.
             if (ad == interstitialAd) {
                 // Only the ad this instance loaded is shown; callbacks for any other ad are
                 // ignored.
-                Toast.makeText(ct, "on ad shown to the user", Toast.LENGTH_LONG).show();
+                Toast.makeText(context, "on ad shown to the user", Toast.LENGTH_LONG).show();
                 interstitialAd.showAd();
             }
         }
 
         @Override
         public void onAdFailedToLoad(Ad ad, AdError adError) {
-            Toast.makeText(ct, "on Ad Failed To load", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "on Ad Failed To load", Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onAdDismissed(Ad ad) {
-            Toast.makeText(ct, "Ad Dismissed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Ad Dismissed", Toast.LENGTH_SHORT).show();
         }
     }
 
